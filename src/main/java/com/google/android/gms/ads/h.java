@@ -1,0 +1,32 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.support.annotation.RequiresPermission;
+
+import com.google.android.gms.internal.ads.buu;
+import com.google.android.gms.internal.ads.bux;
+
+public class h {
+
+    public static final class a {
+        private bux a;
+
+        final bux a() {
+            return this.a;
+        }
+    }
+
+    @RequiresPermission("android.permission.INTERNET")
+    public static void a(Context context, String appId) {
+        a(context, appId, null);
+    }
+
+    /**
+     * settings may be null; only its inner bux is passed on.
+     */
+    @Deprecated
+    @RequiresPermission("android.permission.INTERNET")
+    public static void a(Context context, String appId, a settings) {
+        buu.a().a(context, appId, settings == null ? null : settings.a());
+    }
+}
