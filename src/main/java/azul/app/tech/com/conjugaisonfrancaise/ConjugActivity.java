@@ -232,7 +232,7 @@ public class ConjugActivity extends AppCompatActivity {
                 tenseNames = new String[]{"Présent", "Passé", "Imparfait", "Plus-que-parfait"};
                 populateTenses(subjonctifLayout, tenseCursors[1], tenseNames);
 
-                tenseNames = new String[]{"Présent", "Passé Forme 1", "Passé Forem 2"};
+                tenseNames = new String[]{"Présent", "Passé Forme 1", "Passé Forme 2"};
                 populateTenses(conditionnelLayout, tenseCursors[2], tenseNames);
 
                 tenseNames = new String[]{"Présent", "Passé"};
@@ -272,7 +272,7 @@ public class ConjugActivity extends AppCompatActivity {
                     // only after addFavorite returns. Exceptions are ignored either way.
                     if (favButton.isActivated()) {
                         favButton.setActivated(false);
-                        DatabaseHelper.removeFavorite(getIntent().getIntExtra("id", 0));
+                        DatabaseHelper.deleteFavorite(getIntent().getIntExtra("id", 0));
                     } else {
                         DatabaseHelper.addFavorite(getIntent().getIntExtra("id", 0), getIntent().getExtras().getString("verb"));
                         favButton.setActivated(true);

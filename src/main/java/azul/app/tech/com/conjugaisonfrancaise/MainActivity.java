@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         dbHelper = new DatabaseHelper(this, remoteConfig.a(strKey));
         try {
-            dbHelper.createDatabase();
+            dbHelper.ensureDatabase();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         public VerbAdapter(int mode) {
             try {
-                Cursor cursor = dbHelper.getAllVerbs();
+                Cursor cursor = dbHelper.getVerbs();
                 while (cursor.moveToNext()) {
                     // Column 0 is the verb id, column 1 its name.
                     allVerbs.add(new VerbItem(cursor.getString(1), cursor.getInt(0)));

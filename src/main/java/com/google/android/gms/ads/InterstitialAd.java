@@ -13,10 +13,10 @@ import com.google.android.gms.internal.ads.but;
 /**
  * Thin wrapper; each call goes to the held but instance.
  */
-public final class g {
+public final class InterstitialAd {
     private final but a;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
         this.a = new but(context);
         // The null check runs only after but has been built from the context.
         o.a(context, "Context cannot be null");
@@ -36,7 +36,7 @@ public final class g {
     }
 
     @RequiresPermission("android.permission.INTERNET")
-    public final void a(c_2 request) {
+    public final void loadAd(AdRequest request) {
         // The request is converted with a() before being passed on.
         this.a.a(request.a());
     }
@@ -49,7 +49,7 @@ public final class g {
         this.a.a(rewardCallback);
     }
 
-    public final void a(String adUnitId) {
+    public final void setAdUnitId(String adUnitId) {
         this.a.a(adUnitId);
     }
 
@@ -57,11 +57,11 @@ public final class g {
         this.a.a(true);
     }
 
-    public final boolean a() {
+    public final boolean isLoaded() {
         return this.a.a();
     }
 
-    public final void b() {
+    public final void show() {
         this.a.c();
     }
 

@@ -3,6 +3,7 @@ package azul.app.tech.com.conjugaisonfrancaise;
 import android.content.Context;
 import android.os.Build;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,14 +18,14 @@ import net.sqlcipher.database.SQLiteOpenHelper;
  * Opens the bundled SQLCipher database through one static handle shared by every instance, so the
  * static methods need ensureDatabase or openDatabase to have run first.
  */
-class VerbDatabaseHelper extends SQLiteOpenHelper {
+class DatabaseHelper extends SQLiteOpenHelper {
     private static String databasePath;
     private final static int version = 3;
     private static String password;
     private final Context context;
     public static SQLiteDatabase database;
 
-    public VerbDatabaseHelper(Context context,String pass) {
+    public DatabaseHelper(Context context,String pass) {
         super(context, "encrypted_DB", null, version);
         // Both branches yield a folder path ending in a slash, so the file name is appended
         // directly.
@@ -98,6 +99,7 @@ class VerbDatabaseHelper extends SQLiteOpenHelper {
     // Copies the bundled encrypted database from the assets into the databases folder
     private void copyDatabaseFromAssets() throws IOException {
         InputStream inputStream = context.getAssets().open("encrypted_DB");
+        new File(databasePath).mkdirs();
         String outPath = databasePath + "encrypted_DB";
         OutputStream outputStream = new FileOutputStream(outPath);
 
