@@ -386,9 +386,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Favourites are reloaded because ConjugActivity may have added or removed some.
         adapter.reloadFavorites();
         if (favoriteMode == 1) {
-            // displayedVerbs becomes the same list object as favoriteVerbs, not a copy, while
-            // filteredVerbs keeps its earlier snapshot.
-            adapter.displayedVerbs = adapter.favoriteVerbs;
+            // Copies, as in the drawer, so that search neither empties favoriteVerbs nor brings
+            // back a favourite removed since.
+            adapter.filteredVerbs = new ArrayList<>(adapter.favoriteVerbs);
+            adapter.displayedVerbs = new ArrayList<>(adapter.filteredVerbs);
         }
         adapter.notifyDataSetChanged();
     }
