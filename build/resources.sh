@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target
 rm -rf "$out/aar-res" "$out/assets"
-mkdir -p "$out/classes" "$out/assets" "$out/generated-sources/r" "$out/classes/com/android/tools"
+mkdir -p "$out/assets" "$out/generated-sources/r" "$out/classes/com/android/tools"
 res=() packages=()
 for aar in "$out"/aar/*.aar; do
     dir="$out/aar-res/$(basename "$aar" .aar)"
