@@ -51,6 +51,14 @@ public class SQLiteDatabase {
         database.endTransaction();
     }
 
+    public int getVersion() {
+        return database.getVersion();
+    }
+
+    public void setVersion(int version) {
+        database.setVersion(version);
+    }
+
     public void close() {
         database.close();
     }

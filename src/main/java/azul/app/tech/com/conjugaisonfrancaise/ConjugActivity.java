@@ -105,7 +105,7 @@ public class ConjugActivity extends AppCompatActivity {
                 html = cursor.getString(i).replace("<b>", "<b><font color='#FF6633'>").replace("</b>", "</font></b>");
             } else {
                 Log.e("containes", "False");
-                html = cursor.getString(i).replace("<", "<b><font color='#FF6633'>").replace(">", "</font></b>").replace("_", "<br/>");
+                html = cursor.getString(i).replaceAll("<([^>]*)>", "<b><font color='#FF6633'>$1</font></b>").replace("_", "<br/>");
             }
             conjugText.setText(subSequence(Html.fromHtml(html)));
             // The final copy holds this row's plain displayed text, without markup, so each speech
@@ -252,6 +252,7 @@ public class ConjugActivity extends AppCompatActivity {
                 } else {
                     populateTenses(gerondifLayout, tenseCursors[6], tenseNames);
                 }
+                for (Cursor cursor : tenseCursors) cursor.close();
             }
         };
 
@@ -268,11 +269,11 @@ public class ConjugActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // On removal the star is cleared before the database call. On adding it is set
-                    // only after addFavorite returns. Exceptions are ignored either way.
+                    // The star changes only after the database call returns. Exceptions are
+                    // ignored either way.
                     if (favButton.isActivated()) {
-                        favButton.setActivated(false);
                         DatabaseHelper.deleteFavorite(getIntent().getIntExtra("id", 0));
+                        favButton.setActivated(false);
                     } else {
                         DatabaseHelper.addFavorite(getIntent().getIntExtra("id", 0), getIntent().getExtras().getString("verb"));
                         favButton.setActivated(true);
@@ -297,5 +298,12 @@ public class ConjugActivity extends AppCompatActivity {
     protected void onResume() {
         adView.loadAd(adRequest);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the speech engine's service connection with the screen.
+        tts.shutdown();
+        super.onDestroy();
     }
 }

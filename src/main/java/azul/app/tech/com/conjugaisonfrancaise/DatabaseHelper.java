@@ -125,8 +125,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
         if (newVersion > oldVersion)
             copyDatabaseFromAssets();
         } catch (IOException mIOException) {
-            mIOException.printStackTrace();
-
+            // Thrown, so the helper keeps the old version and tries the upgrade again.
+            throw new Error("Error upgrading database", mIOException);
         }
     }
 
@@ -139,14 +139,16 @@ class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Opens the existing file, copies it from assets on failure, then ensures FAVORITE exists,
-     * since a freshly copied file may lack it.
+     * Opens the existing file, copies it from assets when that fails or the file is from an older
+     * version, then ensures FAVORITE exists, since a freshly copied file may lack it.
      */
     public void ensureDatabase() throws IOException {
-        if (!openExistingDatabase()) {
+        if (!openExistingDatabase() || database.getVersion() < version) {
             try {
+                if (database != null) database.close();
                 copyDatabaseFromAssets();
                 openDatabase();
+                database.setVersion(version);
             } catch (Exception mIOException) {
                 throw mIOException;
             }

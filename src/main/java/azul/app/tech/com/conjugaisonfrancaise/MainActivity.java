@@ -40,7 +40,6 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -189,15 +188,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
         if (remoteConfig.b(enableKey)) {
-            try {
-                // get() waits for the task, so icon is set before onCreate continues. On an
-                // exception, icon stays null.
-                icon = (Drawable) new IconLoadTask().execute().get();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            // The icon downloads in the background and is set when the task ends; until then it
+            // is null and the prompt shows no icon.
+            new IconLoadTask().execute();
         }
     }
 
@@ -364,6 +357,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
                 return new BitmapDrawable(bitmap);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -371,6 +366,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 e.printStackTrace();
             }
             return getResources().getDrawable(R.drawable.ic_more_apps_24px);
+        }
+
+        @Override
+        protected void onPostExecute(Drawable result) {
+            icon = result;
         }
     }
 

@@ -54,7 +54,7 @@ public final class InterstitialAd {
     }
 
     public final void a(boolean enabled) {
-        this.a.a(true);
+        this.a.a(enabled);
     }
 
     public final boolean isLoaded() {

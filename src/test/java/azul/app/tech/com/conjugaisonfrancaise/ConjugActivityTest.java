@@ -19,6 +19,7 @@ import android.speech.tts.TextToSpeech;
 import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
@@ -74,6 +75,9 @@ public class ConjugActivityTest {
         assertEquals(6, endings.length);
         assertEquals(0xFF6633, endings[0].getForegroundColor() & 0xFFFFFF);
         assertEquals("ons", shown.subSequence(shown.getSpanStart(endings[3]), shown.getSpanEnd(endings[3])).toString());
+        StyleSpan[] bold = shown.getSpans(0, shown.length(), StyleSpan.class);
+        assertEquals(6, bold.length);
+        assertEquals(shown.getSpanStart(endings[3]), shown.getSpanStart(bold[3]));
         assertEquals("en allant", text(tense(conjug, R.id.gerondif, 0)));
         assertEquals(View.VISIBLE, conjug.findViewById(R.id.hideGerondif).getVisibility());
     }

@@ -19,7 +19,11 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -79,9 +83,18 @@ public class MainActivityTest {
 
     @Test
     public void listShowsEveryBundledVerbByNameAfterCopyingTheDatabase() {
-        MainActivity main = startMain().get();
-        assertEquals(asList("aimer", "aller", "parler", "partir"), shown(main));
-        assertTrue(new File(main.getApplicationInfo().dataDir, "databases/encrypted_DB").isFile());
+        ActivityController<MainActivity> controller = startMain();
+        assertEquals(asList("aimer", "aller", "parler", "partir"), shown(controller.get()));
+        File copy = new File(controller.get().getApplicationInfo().dataDir, "databases/encrypted_DB");
+        assertTrue(copy.isFile());
+        controller.destroy();
+
+        // A copy left by an earlier release, with an older version, gives way to the bundled one.
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(copy.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        old.execSQL("delete from VERBES where id=4");
+        old.setVersion(2);
+        old.close();
+        assertEquals(asList("aimer", "aller", "parler", "partir"), shown(startMain().get()));
     }
 
     @Test
@@ -162,8 +175,18 @@ public class MainActivityTest {
 
     @Test
     public void backShowsTheExitPromptOnceRemoteConfigEnablesIt() throws Exception {
+        // The icon's host takes the connection and never answers; it drops it after 3 seconds.
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try {
+                Thread.sleep(3000);
+                silent.close();
+            } catch (Exception ignored) {
+            }
+        }).start();
         File server = File.createTempFile("remoteconfig", ".properties");
-        Files.write(server.toPath(), "enable=true\ntitle=Essayez Grammaire\npakg=com.example.grammaire\n".getBytes());
+        Files.write(server.toPath(), ("enable=true\ntitle=Essayez Grammaire\npakg=com.example.grammaire\n"
+                + "img=https://127.0.0.1:" + silent.getLocalPort() + "/icon.png\n").getBytes());
         System.setProperty("remoteconfig.file", server.getPath());
         MainActivity main = startMain().get();
         idle();
@@ -178,8 +201,16 @@ public class MainActivityTest {
         assertEquals(STORE + "com.example.grammaire", shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(main.isFinishing());
 
-        // enable is on when the next list starts: it loads the icon, the bundled one as img is empty.
+        // enable is on when the next list starts: the list shows while the icon downloads, and
+        // the bundled icon stands in once the download fails.
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(main.icon);
+        assertEquals(4, shown(main).size());
+        silent.close();
+        for (int wait = 0; wait < 100 && main.icon == null; wait++) {
+            Thread.sleep(50);
+            idle();
+        }
         assertTrue(main.icon != null);
     }
 
