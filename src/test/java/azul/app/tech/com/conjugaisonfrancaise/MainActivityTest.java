@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -18,8 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
-
-import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -175,7 +174,8 @@ public class MainActivityTest {
 
     @Test
     public void backShowsTheExitPromptOnceRemoteConfigEnablesIt() throws Exception {
-        // The icon's host takes the connection and never answers; it drops it after 3 seconds.
+        // The icon's host takes the connection and never answers. The test drops it once the
+        // list has shown; the thread drops it after 3 seconds, so a start that waits can't hang.
         ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         new Thread(() -> {
             try {
