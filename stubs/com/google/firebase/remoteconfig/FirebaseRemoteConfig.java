@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Remote Config. Its server can't be had here: fetch() reads the properties
  * file that the system property "remoteconfig.file" names as the fetched values and succeeds, and
- * fails, as offline, when there is none. b() activates the fetched values. Reads go to the
+ * fails, as offline, when there is none. activateFetched() activates the fetched values. Reads go to the
  * activated values, then the defaults. Like Firebase, it finds the application context itself.
  */
 package com.google.firebase.remoteconfig;
@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -62,30 +63,30 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public String a(String key) {
+    public String getString(String key) {
         return activated.getProperty(key, defaults.getProperty(key, ""));
     }
 
-    public boolean b(String key) {
-        return Boolean.parseBoolean(a(key).trim());
+    public boolean getBoolean(String key) {
+        return Boolean.parseBoolean(getString(key).trim());
     }
 
     public Task<Void> fetch(long cacheExpirationSeconds) {
         String path = System.getProperty("remoteconfig.file");
         if (path == null) {
-            return new Task<>(false);
+            return Tasks.forException(new IOException("No Remote Config file"));
         }
         try (Reader reader = new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8)) {
             Properties values = new Properties();
             values.load(reader);
             fetched = values;
-            return new Task<>(true);
+            return Tasks.forResult(null);
         } catch (IOException e) {
-            return new Task<>(false);
+            return Tasks.forException(e);
         }
     }
 
-    public boolean b() {
+    public boolean activateFetched() {
         if (fetched == null) {
             return false;
         }

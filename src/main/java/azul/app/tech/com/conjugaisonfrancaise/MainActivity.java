@@ -72,8 +72,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         // The exit prompt needs remoteReady, which is set only by a successful fetch callback.
         // Before that, back behaves normally. Both dialog buttons finish the activity.
-        if (remoteReady == 1 && remoteConfig.b(enableKey)) {
-            new AlertDialog.Builder(context).setTitle(remoteConfig.a(titleKey)).setIcon(icon)
+        if (remoteReady == 1 && remoteConfig.getBoolean(enableKey)) {
+            new AlertDialog.Builder(context).setTitle(remoteConfig.getString(titleKey)).setIcon(icon)
                     .setNegativeButton(getString(R.string.cencel), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     .setPositiveButton(getString(R.string.install), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("https://play.google.com/store/apps/details?id=" + remoteConfig.a(packageKey))));
+                                    Uri.parse("https://play.google.com/store/apps/details?id=" + remoteConfig.getString(packageKey))));
                             finish();
                         }
                     })
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // below work even before a fetch.
         remoteConfig.setDefaults(R.xml.default_data);
 
-        dbHelper = new DatabaseHelper(this, remoteConfig.a(strKey));
+        dbHelper = new DatabaseHelper(this, remoteConfig.getString(strKey));
         try {
             dbHelper.ensureDatabase();
         } catch (IOException e) {
@@ -179,15 +179,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         remoteConfig.fetch(1L).addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                if (task.b()) {
-                    MainActivity.this.remoteConfig.b();
+                if (task.isSuccessful()) {
+                    MainActivity.this.remoteConfig.activateFetched();
                     // remoteReady stays 0 when the fetch does not succeed.
                     MainActivity.this.remoteReady = 1;
                 }
             }
         });
 
-        if (remoteConfig.b(enableKey)) {
+        if (remoteConfig.getBoolean(enableKey)) {
             // The icon downloads in the background and is set when the task ends; until then it
             // is null and the prompt shows no icon.
             new IconLoadTask().execute();
@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         @Override
         protected Drawable doInBackground(Void... voids) {
             try {
-                URL url = new URL(remoteConfig.a(imageKey));
+                URL url = new URL(remoteConfig.getString(imageKey));
                 HttpsURLConnection connection = (HttpsURLConnection) url
                         .openConnection();
                 connection.connect();

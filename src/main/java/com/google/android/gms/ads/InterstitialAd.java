@@ -6,7 +6,7 @@ import android.support.annotation.RequiresPermission;
 
 import com.google.android.gms.ads.reward.a;
 import com.google.android.gms.ads.reward.d;
-import com.google.android.gms.common.internal.o;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.brk;
 import com.google.android.gms.internal.ads.but;
 
@@ -19,7 +19,7 @@ public final class InterstitialAd {
     public InterstitialAd(Context context) {
         this.a = new but(context);
         // The null check runs only after but has been built from the context.
-        o.a(context, "Context cannot be null");
+        Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 import android.os.RemoteException;
 import android.support.annotation.Nullable;
 
-import com.google.android.gms.common.internal.o;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.aat;
 import com.google.android.gms.internal.ads.bug;
 import com.google.android.gms.internal.ads.bvl;
@@ -36,7 +36,7 @@ public final class j {
      * The callbacks are stored even when no controller exists yet and are applied once one is set.
      */
     public final void a(a lifeCycleCallbacks) {
-        o.a(lifeCycleCallbacks, "VideoLifecycleCallbacks may not be null.");
+        Preconditions.checkNotNull(lifeCycleCallbacks, "VideoLifecycleCallbacks may not be null.");
         synchronized (this.a) {
             this.c = lifeCycleCallbacks;
             if (this.b == null) {
