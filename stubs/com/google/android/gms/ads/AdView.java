@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK's banner view: no ad service is reached. A load shows a blank
- * placeholder banner, and c() (destroy) clears it.
+ * placeholder banner, and destroy() clears it.
  */
 package com.google.android.gms.ads;
 
@@ -18,7 +18,7 @@ public class AdView extends TextView {
         setText("Ad");
     }
 
-    public void c() {
+    public void destroy() {
         setText(null);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the ad SDK's video controller that j is handed: no video player is behind it. */
+/* Stand-in for the ad SDK's video controller that VideoController is handed: no video player is behind it. */
 package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.reward.a;
 import com.google.android.gms.ads.reward.d;
 
@@ -19,7 +19,7 @@ public final class but {
     public but(Context context) {
     }
 
-    public void a(a_2 adListener) {
+    public void a(AdListener adListener) {
     }
 
     public void a(brk clickListener) {

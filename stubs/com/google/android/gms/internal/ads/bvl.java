@@ -1,12 +1,12 @@
 /* Stand-in for the ad SDK's wrapper that hands a video controller its lifecycle callbacks. */
 package com.google.android.gms.internal.ads;
 
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.VideoController;
 
 public final class bvl {
-    public final j.a callbacks;
+    public final VideoController.VideoLifecycleCallbacks callbacks;
 
-    public bvl(j.a callbacks) {
+    public bvl(VideoController.VideoLifecycleCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 }

@@ -163,7 +163,7 @@ public class ConjugActivity extends AppCompatActivity {
             // the next opening loads another ad.
             prefs.edit().putInt("inter", 0).apply();
         }
-        adView.c();
+        adView.destroy();
     }
 
     @Override

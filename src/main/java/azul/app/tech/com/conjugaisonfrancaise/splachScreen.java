@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 
 public class splachScreen extends AppCompatActivity {
 
@@ -15,7 +15,7 @@ public class splachScreen extends AppCompatActivity {
         setContentView(R.layout.activity_splach_screen);
 
         // Ads are initialised with the app id before the main screen starts.
-        h.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         // With interval equal to duration, this fires once after 300 ms.
         new CountDownTimer(300, 300) {

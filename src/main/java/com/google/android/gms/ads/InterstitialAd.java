@@ -26,7 +26,7 @@ public final class InterstitialAd {
      * The listener is also registered as brk when it implements it; null clears both
      * registrations.
      */
-    public final void a(a_2 adListener) {
+    public final void setAdListener(AdListener adListener) {
         this.a.a(adListener);
         if (adListener != null && (adListener instanceof brk)) {
             this.a.a((brk) adListener);

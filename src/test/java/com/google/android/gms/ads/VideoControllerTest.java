@@ -3,6 +3,7 @@ package com.google.android.gms.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks;
 import com.google.android.gms.internal.ads.bug;
 import com.google.android.gms.internal.ads.bvl;
 
@@ -15,7 +16,7 @@ public class VideoControllerTest {
 
     /** A controller that records the callbacks handed to it. */
     static class RecordingController extends bug {
-        final List<j.a> received = new ArrayList<>();
+        final List<VideoLifecycleCallbacks> received = new ArrayList<>();
 
         @Override
         public void a(bvl callbacks) {
@@ -25,17 +26,17 @@ public class VideoControllerTest {
 
     @Test
     public void callbacksReachTheControllerWhetherSetBeforeOrAfterIt() {
-        j video = new j();
-        j.a before = new j.a();
-        video.a(before);
+        VideoController video = new VideoController();
+        VideoLifecycleCallbacks before = new VideoLifecycleCallbacks();
+        video.setVideoLifecycleCallbacks(before);
         RecordingController controller = new RecordingController();
         video.a(controller);
         assertSame(controller, video.a());
         assertEquals(1, controller.received.size());
         assertSame(before, controller.received.get(0));
 
-        j.a after = new j.a();
-        video.a(after);
+        VideoLifecycleCallbacks after = new VideoLifecycleCallbacks();
+        video.setVideoLifecycleCallbacks(after);
         assertSame(after, controller.received.get(1));
     }
 }

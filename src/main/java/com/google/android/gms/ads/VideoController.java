@@ -12,22 +12,23 @@ import com.google.android.gms.internal.ads.qp;
 import javax.annotation.concurrent.GuardedBy;
 
 @qp
-public final class j {
+public final class VideoController {
     @GuardedBy("mLock")
     @Nullable
-    private bug b;
+    private bug controller;
     @GuardedBy("mLock")
     @Nullable
-    private a c;
+    private VideoLifecycleCallbacks callbacks;
     /**
-     * Lock guarding b and c; both fields are read and written only while holding it.
+     * Lock guarding controller and callbacks; both fields are read and written only while holding
+     * it.
      */
-    private final Object a = new Object();
+    private final Object mLock = new Object();
 
     public final bug a() {
         bug impl;
-        synchronized (this.a) {
-            impl = this.b;
+        synchronized (this.mLock) {
+            impl = this.controller;
         }
         return impl;
     }
@@ -35,15 +36,15 @@ public final class j {
     /**
      * The callbacks are stored even when no controller exists yet and are applied once one is set.
      */
-    public final void a(a lifeCycleCallbacks) {
+    public final void setVideoLifecycleCallbacks(VideoLifecycleCallbacks lifeCycleCallbacks) {
         Preconditions.checkNotNull(lifeCycleCallbacks, "VideoLifecycleCallbacks may not be null.");
-        synchronized (this.a) {
-            this.c = lifeCycleCallbacks;
-            if (this.b == null) {
+        synchronized (this.mLock) {
+            this.callbacks = lifeCycleCallbacks;
+            if (this.controller == null) {
                 return;
             }
             try {
-                this.b.a(new bvl(lifeCycleCallbacks));
+                this.controller.a(new bvl(lifeCycleCallbacks));
             } catch (RemoteException e) {
                 aat.b("Unable to call setVideoLifecycleCallbacks on video controller.", e);
             }
@@ -53,11 +54,11 @@ public final class j {
     /**
      * No-op defaults, so a subclass overrides only the events it needs.
      */
-    public static class a {
+    public static class VideoLifecycleCallbacks {
         public void a() {
         }
 
-        public void a(boolean isMuted) {
+        public void onVideoMute(boolean isMuted) {
         }
 
         public void b() {
@@ -74,10 +75,10 @@ public final class j {
      * lock, which Java monitors allow.
      */
     public final void a(bug controller) {
-        synchronized (this.a) {
-            this.b = controller;
-            if (this.c != null) {
-                a(this.c);
+        synchronized (this.mLock) {
+            this.controller = controller;
+            if (this.callbacks != null) {
+                setVideoLifecycleCallbacks(this.callbacks);
             }
         }
     }

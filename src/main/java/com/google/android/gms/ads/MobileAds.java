@@ -6,9 +6,9 @@ import android.support.annotation.RequiresPermission;
 import com.google.android.gms.internal.ads.buu;
 import com.google.android.gms.internal.ads.bux;
 
-public class h {
+public class MobileAds {
 
-    public static final class a {
+    public static final class Settings {
         private bux a;
 
         final bux a() {
@@ -17,8 +17,8 @@ public class h {
     }
 
     @RequiresPermission("android.permission.INTERNET")
-    public static void a(Context context, String appId) {
-        a(context, appId, null);
+    public static void initialize(Context context, String appId) {
+        initialize(context, appId, null);
     }
 
     /**
@@ -26,7 +26,7 @@ public class h {
      */
     @Deprecated
     @RequiresPermission("android.permission.INTERNET")
-    public static void a(Context context, String appId, a settings) {
+    public static void initialize(Context context, String appId, Settings settings) {
         buu.a().a(context, appId, settings == null ? null : settings.a());
     }
 }
