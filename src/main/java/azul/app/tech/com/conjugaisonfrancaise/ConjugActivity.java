@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -52,7 +51,7 @@ public class ConjugActivity extends AppCompatActivity {
 
 
     // Strips trailing line breaks left over from the HTML conversion.
-    private CharSequence subSequence(CharSequence text) {
+    private CharSequence trimTrailingNewlines(CharSequence text) {
         // The loop also ends at an empty text, so an empty or all-newline value comes back empty.
         // Only '\n' is trimmed; spaces and other characters at the end stay.
         int size = text.length() - 1;
@@ -91,9 +90,9 @@ public class ConjugActivity extends AppCompatActivity {
         for (int i = 1; i < cursor.getColumnCount(); i++) {
             final String text;
             View conjug = getLayoutInflater().inflate(R.layout.conjug, null);
-            TextView tempsText = ((TextView) conjug.findViewById(R.id.temps));
-            TextView conjugText = ((TextView) conjug.findViewById(R.id.webView));
-            Button speechButton = ((Button) conjug.findViewById(R.id.speech));
+            TextView tempsText = conjug.findViewById(R.id.temps);
+            TextView conjugText = conjug.findViewById(R.id.webView);
+            Button speechButton = conjug.findViewById(R.id.speech);
             tempsText.setText(tenseNames[i - 1]);
             String html;
             // Rows that contain "<p>" are already HTML and only get their <b> parts coloured.
@@ -107,7 +106,7 @@ public class ConjugActivity extends AppCompatActivity {
                 Log.e("containes", "False");
                 html = cursor.getString(i).replaceAll("<([^>]*)>", "<b><font color='#FF6633'>$1</font></b>").replace("_", "<br/>");
             }
-            conjugText.setText(subSequence(Html.fromHtml(html)));
+            conjugText.setText(trimTrailingNewlines(Html.fromHtml(html)));
             // The final copy holds this row's plain displayed text, without markup, so each speech
             // button reads its own tense.
             text = conjugText.getText().toString();
@@ -128,8 +127,8 @@ public class ConjugActivity extends AppCompatActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     View view = getLayoutInflater().inflate(R.layout.dialog_pop, null);
                     builder.setView(view);
-                    final SeekBar pitchBar = (SeekBar) view.findViewById(R.id.pitch);
-                    final SeekBar speedBar = (SeekBar) view.findViewById(R.id.speed);
+                    final SeekBar pitchBar = view.findViewById(R.id.pitch);
+                    final SeekBar speedBar = view.findViewById(R.id.speed);
                     pitchBar.setProgress((int) pitch);
                     speedBar.setProgress((int) speed);
                     builder.setPositiveButton("Appliquer", new DialogInterface.OnClickListener() {
@@ -178,7 +177,7 @@ public class ConjugActivity extends AppCompatActivity {
         if (verbId == 0) finish();
 
         adRequest = new AdRequest.Builder().build();
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         context = this;
         speed = 50;
         pitch = 50;
@@ -188,7 +187,7 @@ public class ConjugActivity extends AppCompatActivity {
         if (getIntent().getExtras().getString("verb") != null)
             ((TextView) findViewById(R.id.conj_verbe)).setText(getIntent().getExtras().getString("verb"));
 
-        ((ImageButton) this.findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -196,16 +195,16 @@ public class ConjugActivity extends AppCompatActivity {
         });
 
         if (getIntent().getExtras().getBoolean("fav"))
-            ((ImageView) findViewById(R.id.fav)).setActivated(true);
+            findViewById(R.id.fav).setActivated(true);
 
-        indicatifLayout = (LinearLayout) findViewById(R.id.indicatif);
-        subjonctifLayout = (LinearLayout) findViewById(R.id.subjonctif);
-        conditionnelLayout = (LinearLayout) findViewById(R.id.conditionnel);
-        imperatifLayout = (LinearLayout) findViewById(R.id.imperatif);
-        participeLayout = (LinearLayout) findViewById(R.id.participe);
-        infinitifLayout = (LinearLayout) findViewById(R.id.infinitif);
-        gerondifLayout = (LinearLayout) findViewById(R.id.gerondif);
-        gerondifCard = (CardView) findViewById(R.id.hideGerondif);
+        indicatifLayout = findViewById(R.id.indicatif);
+        subjonctifLayout = findViewById(R.id.subjonctif);
+        conditionnelLayout = findViewById(R.id.conditionnel);
+        imperatifLayout = findViewById(R.id.imperatif);
+        participeLayout = findViewById(R.id.participe);
+        infinitifLayout = findViewById(R.id.infinitif);
+        gerondifLayout = findViewById(R.id.gerondif);
+        gerondifCard = findViewById(R.id.hideGerondif);
 
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
@@ -256,7 +255,7 @@ public class ConjugActivity extends AppCompatActivity {
             }
         };
 
-        backButton = (ImageButton) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -264,7 +263,7 @@ public class ConjugActivity extends AppCompatActivity {
             }
         });
 
-        favButton = (ImageButton) findViewById(R.id.fav);
+        favButton = findViewById(R.id.fav);
         favButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -29,7 +29,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
         super(context, "encrypted_DB", null, version);
         // Both branches yield a folder path ending in a slash, so the file name is appended
         // directly.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             this.databasePath = context.getApplicationInfo().dataDir + "/databases/";
         else
             this.databasePath = "/data/data/" + context.getPackageName() + "/databases/";

@@ -25,7 +25,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -48,7 +47,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private String enableKey = "enable";
-    private String strKey = "STR";
+    private String passwordKey = "STR";
     private String titleKey = "title";
     private String imageKey = "img";
     private String packageKey = "pakg";
@@ -106,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // below work even before a fetch.
         remoteConfig.setDefaults(R.xml.default_data);
 
-        dbHelper = new DatabaseHelper(this, remoteConfig.getString(strKey));
+        dbHelper = new DatabaseHelper(this, remoteConfig.getString(passwordKey));
         try {
             dbHelper.ensureDatabase();
         } catch (IOException e) {
@@ -114,26 +113,26 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         adRequest = new AdRequest.Builder().build();
-        adView = (AdView) findViewById(R.id.adView1);
+        adView = findViewById(R.id.adView1);
         adView.loadAd(adRequest);
 
         context = this;
 
-        navigationView = (NavigationView) findViewById(R.id.navigationView);
+        navigationView = findViewById(R.id.navigationView);
         navigationView.bringToFront();
         navigationView.setNavigationItemSelectedListener(this);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
 
-        ((ImageButton) this.findViewById(R.id.log)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.log).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawerLayout.openDrawer(GravityCompat.START);
             }
         });
 
-        listView = (ListView) findViewById(R.id.listView);
-        searchIcon = (ImageView) findViewById(R.id.search);
-        searchField = (EditText) findViewById(R.id.editText);
+        listView = findViewById(R.id.listView);
+        searchIcon = findViewById(R.id.search);
+        searchField = findViewById(R.id.editText);
 
         adapter = new VerbAdapter(0);
         listView.setAdapter(adapter);
@@ -223,8 +222,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
                 return true;
             case R.id.rate:
-                final AlertDialog.Builder bootmDialog = new AlertDialog.Builder(context);
-                bootmDialog.setView(getLayoutInflater().inflate(R.layout.rate_us, null)).setNegativeButton(getString(R.string.cencel), new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder rateDialog = new AlertDialog.Builder(context);
+                rateDialog.setView(getLayoutInflater().inflate(R.layout.rate_us, null)).setNegativeButton(getString(R.string.cencel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
