@@ -1,7 +1,7 @@
 #!/bin/bash
-# Run by Maven (generate-sources). Puts the support libraries' AAR classes into target/classes,
-# builds the bundled verb database from SQL, makes R and the resource apk with Debian's aapt, and
-# tells Robolectric where the resources are.
+# Run by Maven (generate-sources). Puts the AARs' classes (support libraries, Play services Tasks) into
+# target/classes, builds the bundled verb database from SQL, makes R and the resource apk with Debian's
+# aapt, and tells Robolectric where the resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target
